@@ -1,0 +1,66 @@
+package coroutines
+
+import kotlinx.coroutines.internal.ArrayQueue
+
+internal abstract class EventLoop : CoroutineDispatcher() {
+    var useCount = 0L
+    var shutdownRequested = false
+
+    companion object {
+        private const val useCountShift = 32
+    }
+
+    var queue: ArrayQueue<Task<*>>? = null
+
+    open fun shutdown() {}
+
+    fun enqueue(task: Task<*>) {
+        val queue = this.queue ?: ArrayQueue<Task<*>>().also { this.queue = it }
+        val elements = queue.a
+        val tail = queue.c
+        elements[tail] = task
+        // The mask assumes a power-of-two array size; with size 8, tail 7 wraps to 0.
+        val newTail = (elements.size - 1) and (tail + 1)
+        queue.c = newTail
+        val head = queue.b
+        // The ring buffer is full: double it and lay the elements out from index 0 in order
+        if (newTail == head) {
+            val size = elements.size
+            val grown = arrayOfNulls<Any>(size shl 1)
+            elements.copyInto(grown, 0, head, elements.size)
+            val current = queue.a
+            val currentHead = queue.b
+            // Elements before head go after the head-to-end run, so order is kept.
+            current.copyInto(grown, current.size - currentHead, 0, currentHead)
+            queue.a = grown
+            queue.b = 0
+            queue.c = size
+        }
+    }
+
+    fun runNextTask(): Boolean {
+        val queue = this.queue ?: return false
+        val head = queue.b
+        var removed: Task<*>? = null
+        if (head != queue.c) {
+            val elements = queue.a
+            val element = elements[head]
+            // Cleared so the array keeps no reference to the removed task.
+            elements[head] = null
+            queue.b = (head + 1) and (elements.size - 1)
+            removed = element as Task<*>
+        }
+        // An absent or empty queue returns false without running anything.
+        val next = removed ?: return false
+        next.run()
+        return true
+    }
+
+    fun decrementUseCount() {
+        // The use count is kept in the upper 32 bits
+        useCount -= 1L shl useCountShift
+        // Shutdown runs only once the count is no longer positive and was requested.
+        if (useCount > 0) return
+        if (shutdownRequested) shutdown()
+    }
+}
