@@ -1,5 +1,6 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.internal.ArrayQueue
 
 internal abstract class EventLoop : CoroutineDispatcher() {

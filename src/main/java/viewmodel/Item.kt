@@ -1,0 +1,3 @@
+package viewmodel
+
+data class Item(val id: Long, val name: String)

@@ -1,0 +1,7 @@
+package viewmodel
+
+import android.content.Context
+
+class Repository(context: Context) {
+    val dao = ItemDao(context)
+}
