@@ -17,38 +17,38 @@ internal abstract class EventLoop : CoroutineDispatcher() {
 
     fun enqueue(task: Task<*>) {
         val queue = this.queue ?: ArrayQueue<Task<*>>().also { this.queue = it }
-        val elements = queue.a
-        val tail = queue.c
+        val elements = queue.elements
+        val tail = queue.tail
         elements[tail] = task
         // The mask assumes a power-of-two array size; with size 8, tail 7 wraps to 0.
         val newTail = (elements.size - 1) and (tail + 1)
-        queue.c = newTail
-        val head = queue.b
+        queue.tail = newTail
+        val head = queue.head
         // The ring buffer is full: double it and lay the elements out from index 0 in order
         if (newTail == head) {
             val size = elements.size
             val grown = arrayOfNulls<Any>(size shl 1)
             elements.copyInto(grown, 0, head, elements.size)
-            val current = queue.a
-            val currentHead = queue.b
+            val current = queue.elements
+            val currentHead = queue.head
             // Elements before head go after the head-to-end run, so order is kept.
             current.copyInto(grown, current.size - currentHead, 0, currentHead)
-            queue.a = grown
-            queue.b = 0
-            queue.c = size
+            queue.elements = grown
+            queue.head = 0
+            queue.tail = size
         }
     }
 
     fun runNextTask(): Boolean {
         val queue = this.queue ?: return false
-        val head = queue.b
+        val head = queue.head
         var removed: Task<*>? = null
-        if (head != queue.c) {
-            val elements = queue.a
+        if (head != queue.tail) {
+            val elements = queue.elements
             val element = elements[head]
             // Cleared so the array keeps no reference to the removed task.
             elements[head] = null
-            queue.b = (head + 1) and (elements.size - 1)
+            queue.head = (head + 1) and (elements.size - 1)
             removed = element as Task<*>
         }
         // An absent or empty queue returns false without running anything.

@@ -1,9 +1,8 @@
-// Stand-in for the ring buffer that coroutines.EventLoop works on, missing from the served kotlinx-coroutines:
-// `a` holds the elements (a power-of-two size), `b` is the head and `c` the tail.
+// Stand-in for kotlinx-coroutines' ring buffer, which the served version no longer has; coroutines.EventLoop works on its fields.
 package kotlinx.coroutines.internal
 
 class ArrayQueue<T> {
-    var a = arrayOfNulls<Any>(16)
-    var b = 0
-    var c = 0
+    var elements = arrayOfNulls<Any>(16)
+    var head = 0
+    var tail = 0
 }
