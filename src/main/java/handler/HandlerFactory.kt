@@ -12,7 +12,7 @@ object HandlerFactory {
     /**
      * Null if creating the main-looper handler throws, since runCatching swallows it.
      */
-    internal val tiHandlerContext = runCatching {
+    internal val mainHandlerContext = runCatching {
         val looper = Looper.getMainLooper()
         val handler = createHandler(looper)
         HandlerContext(handler)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class MainViewModel {
     var repository: Repository? = null
-    private val scope = CoroutineScope(HandlerFactory.tiHandlerContext!!)
+    private val scope = CoroutineScope(HandlerFactory.mainHandlerContext!!)
 
     private fun launch(work: () -> Unit) = scope.launch { work() }
 
