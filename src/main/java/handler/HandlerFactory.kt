@@ -26,7 +26,7 @@ object HandlerFactory {
             Handler::class.java.getDeclaredMethod(
                 "createAsync",
                 Looper::class.java
-            ).invoke(/* obj = */ null, /* ...args = */ looper) as Handler
+            ).invoke(null, looper) as Handler
         } else {
             val constructor = try {
                 Handler::class.java.getDeclaredConstructor(
@@ -40,7 +40,7 @@ object HandlerFactory {
             }
 
             constructor.newInstance(
-                /* ...initargs = */ looper,
+                looper,
                 null,
                 true
             )
