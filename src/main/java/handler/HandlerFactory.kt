@@ -21,7 +21,7 @@ object HandlerFactory {
     @JvmStatic
     fun createHandler(looper : Looper): Handler {
         // Before API 28 the async handler is built through the constructor looked up by reflection
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The method is static, so it is invoked with a null receiver.
             Handler::class.java.getDeclaredMethod(
                 "createAsync",
