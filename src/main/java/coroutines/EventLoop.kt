@@ -29,10 +29,8 @@ internal abstract class EventLoop : CoroutineDispatcher() {
             val size = elements.size
             val grown = arrayOfNulls<Any>(size shl 1)
             elements.copyInto(grown, 0, head, elements.size)
-            val current = queue.elements
-            val currentHead = queue.head
             // Elements before head go after the head-to-end run, so order is kept.
-            current.copyInto(grown, current.size - currentHead, 0, currentHead)
+            elements.copyInto(grown, elements.size - head, 0, head)
             queue.elements = grown
             queue.head = 0
             queue.tail = size
